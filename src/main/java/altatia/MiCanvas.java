@@ -21,6 +21,8 @@ public class MiCanvas extends Canvas {
   final double dt=0.0025;
   double yIniA=0.250, yIniB=0.250;
   double yA=yIniA, yB=yIniB;
+  // energía y velocidad de referencia de las escalas, fijadas al empezar cada tiro
+  double eMax=88.200*yIniB, vMax=Math.sqrt(2*9.800);
   double vA, vB;
   double mA=3.500;
   final double mB=1.000;
@@ -45,16 +47,16 @@ public class MiCanvas extends Canvas {
     // One metre spans orgY-cAlto pixels, so the ruler's 0 to 100 cm labels fill the drawing
     // height.
     escala=(orgY-cAlto)/1.0;
-    // Full bar height stands for 88.2*yIniB joules; with yIniB=0.25 that is 22.05 J.
-    escEnergia=(orgY-cAncho)/(88.200*yIniB);
+    // Full bar height stands for eMax joules; before the first run that is 88.2*0.25 = 22.05 J.
+    escEnergia=(orgY-cAncho)/eMax;
     orgXX=orgX+26*cAncho;
     orgYY=wAlto/2;
     // sqrt(10/49) equals sqrt(2/9.8), about 0.452 s, the fall time from 1 m; the time axis spans
     // twice that, about 0.90 s.
     escalaX=(wAncho-orgXX)/(2*Math.sqrt(10.000/49.000));
-    // The impact speed from 1 m, sqrt(19.6) or about 4.43 m/s, maps to half the height, so plus
+    // vMax, at least the impact speed from 1 m (about 4.43 m/s), maps to half the height, so plus
     // and minus that speed fit.
-    escalaY=orgYY/Math.sqrt(2*9.800);
+    escalaY=orgYY/vMax;
   }
   // coeficiente de restitución, masa del cuerpo grande, altura inicial en cm
   void setNuevo(double coef, double masa, double altura) {
@@ -71,9 +73,13 @@ public class MiCanvas extends Canvas {
     tA=0;
     t=0;
     // la escala de energías se ajusta a la mayor de las dos referencias
-    double eMax=88.200*yIniB;
+    eMax=88.200*yIniB;
     if (eMax<(mA*9.800*yIniA)) eMax=mA*9.800*yIniA;
     escEnergia=(orgY-cAncho)/eMax;
+    // la escala de velocidades se ajusta a la velocidad con la que sale lanzado el cuerpo pequeño
+    vMax=(mA*e*(2+e)-mB)*Math.sqrt(2*9.800*yIniB)/(mB+mA);
+    if (vMax<Math.sqrt(2*9.800)) vMax=Math.sqrt(2*9.800);
+    escalaY=orgYY/vMax;
     // addPoint keeps appending, so the velocity trace is cleared here.
     polPeque.npoints=0;
     repaint();
@@ -96,9 +102,10 @@ public class MiCanvas extends Canvas {
       yB=yA=yIniB=yIniA=0;
       tA=tB=t; // partiendo de estas velocidades
     }
-    // Only the large body has reached the ground, so it rebounds alone with speed scaled by e.
+    // Only the large body has reached the ground, so it rebounds alone, upward, with its launch
+    // speed scaled by e.
     if (yA<0&&yB>0){ // colisiona cuerpo grande
-      vA=-e*vA;
+      vA=e*Math.abs(vA);
       yIniA=0;tA=t;
     }
     double v=vB-9.800*(t-tB);
@@ -188,7 +195,7 @@ public class MiCanvas extends Canvas {
       g.drawLine(x1, orgYY, x1, orgYY+cAncho);
       texto=String.valueOf((double)Math.round(i*10)/100);
       g.drawString(texto, x1-g.getFontMetrics().stringWidth(texto)/2, orgYY+cAlto+cAlto/2);
-      x1=orgXX+(int) ((i+1)*escalaX);
+      x1=orgXX+(int) ((i+0.5)*escalaX/10);
       g.drawLine(x1, orgYY, x1, orgYY+cAncho/2);
     }
 

@@ -159,8 +159,8 @@ public class RestitucionApplet2 extends Applet {
       double coef=Double.valueOf(textCoeficiente.getText()).doubleValue();// coeficiente de restitución
       double masa=Double.valueOf(textMasa.getText()).doubleValue(); // masa de cuerpo grande
       double altura=Double.valueOf(textAltura.getText()).doubleValue(); // altura inicial en cm
-      // A coefficient below 0.6 keeps focus on the field and does not start a run.
-      if (coef<0.6) {
+      // A coefficient outside 0.6 to 1 keeps focus on the field and does not start a run.
+      if (coef<0.6||coef>1) {
         textCoeficiente.requestFocus();
         textCoeficiente.selectAll();
         return;

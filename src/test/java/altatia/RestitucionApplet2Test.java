@@ -107,6 +107,21 @@ public class RestitucionApplet2Test {
     settledTime();
     assertEquals(1.00, applet.canvas.yB, 0.01);
     assertTrue(applet.canvas.tB>0);
+
+    // e=0.8, mA=10, 50 cm: the small body leaves at 6.09 m/s; the large one at 1.58 m/s lands
+    // twice before the small one tops out.
+    applet.textCoeficiente.setText("0.8");
+    applet.textMasa.setText("10");
+    moveSlider(50);
+    press(applet.btnEmpieza);
+    double escEnergia=applet.canvas.escEnergia;
+    settledTime();
+    double escalaY=applet.canvas.escalaY;
+    assertTrue(applet.canvas.vB*escalaY<=applet.canvas.orgYY);
+    applet.canvas.paint(applet.canvas.getGraphics()); // as an expose after the bounce
+    assertEquals(escEnergia, applet.canvas.escEnergia, 0);
+    assertEquals(escalaY, applet.canvas.escalaY, 0);
+    assertEquals(0.8*0.8*1.582, applet.canvas.vA, 0.001);
   }
 
   @Test
