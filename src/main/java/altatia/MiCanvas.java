@@ -143,23 +143,23 @@ public class MiCanvas extends Canvas {
     g.fillOval(orgX+3*cAncho/2, y1-3*cAncho/2, cAncho, cAncho);
     texto=String.valueOf((double)Math.round(t*100)/100);
     g.setColor(Color.black);
-    g.drawString(String.valueOf("t(s):").concat(String.valueOf(texto)), orgX+4*cAncho, cAlto);
+    g.drawString("t(s):".concat(texto), orgX+4*cAncho, cAlto);
     g.setColor(Color.red);
     double v=vA-9.800*(t-tA);
     texto=String.valueOf((double)Math.round(mA*10)/10);
-    g.drawString(String.valueOf("m(kg):").concat(String.valueOf(texto)), orgX+4*cAncho, 3*cAlto);
+    g.drawString("m(kg):".concat(texto), orgX+4*cAncho, 3*cAlto);
     texto=String.valueOf((double)Math.round(v*100)/100);
-    g.drawString(String.valueOf("v(m/s):").concat(String.valueOf(texto)), orgX+4*cAncho, 4*cAlto);
+    g.drawString("v(m/s):".concat(texto), orgX+4*cAncho, 4*cAlto);
     texto=String.valueOf((double)Math.round(yA*100)/100);
-    g.drawString(String.valueOf("y(m):").concat(String.valueOf(texto)), orgX+4*cAncho, 5*cAlto);
+    g.drawString("y(m):".concat(texto), orgX+4*cAncho, 5*cAlto);
 
     g.setColor(Color.blue);
     v=vB-9.800*(t-tB);
     g.drawString("m(kg):1.0", orgX+4*cAncho, 7*cAlto);
     texto=String.valueOf((double)Math.round(v*100)/100);
-    g.drawString(String.valueOf("v(m/s):").concat(String.valueOf(texto)), orgX+4*cAncho, 8*cAlto);
+    g.drawString("v(m/s):".concat(texto), orgX+4*cAncho, 8*cAlto);
     texto=String.valueOf((double)Math.round(yB*100)/100);
-    g.drawString(String.valueOf("y(m):").concat(String.valueOf(texto)), orgX+4*cAncho, 9*cAlto);
+    g.drawString("y(m):".concat(texto), orgX+4*cAncho, 9*cAlto);
 
     // energías
     double energiaA, energiaB;
