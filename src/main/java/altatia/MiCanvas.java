@@ -167,7 +167,7 @@ public class MiCanvas extends Canvas {
     // kinetic energy at launch speed.
     if (tB>0){
       energiaA=mA*vA*vA/2;
-      energiaB=1.000*vB*vB/2;
+      energiaB=mB*vB*vB/2;
     } else{
       energiaA=mA*9.800*yIniA;
       energiaB=9.800*yIniB;
